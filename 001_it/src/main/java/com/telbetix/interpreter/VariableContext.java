@@ -175,15 +175,15 @@ public interface VariableContext {
     }
 
     default public boolean evaluateString(String text) {
-        if (text.contains(EQ)) {
+        if (text.contains(" EQ ")) {
             String[] split = text.split(" EQ ");
             if (split.length == 2)
                 return split[0].equals(split[1]);
-        } else if (text.contains(NE)) {
+        } else if (text.contains(" NE ")) {
             String[] split = text.split(" NE ");
             if (split.length == 2)
                 return !split[0].equals(split[1]);
-        } else if (text.contains(GE)) {
+        } else if (text.contains(" GE ")) {
             String[] split = text.split(" GE ");
             if (split.length == 2)
                 return split[0].compareTo(split[1]) >= 0;

@@ -186,7 +186,7 @@ public class AssigmentExecutor {
 		String exprNormalized = "";
 
 		String exprInitVar = exprToNormalize.substring(0, exprToNormalize.indexOf("(") + 1);
-		String exprToSplit = exprToNormalize.substring(exprToNormalize.indexOf("(") + 1, exprToNormalize.length() - 1)
+		String exprToSplit = exprToNormalize.substring(exprToNormalize.indexOf("(") + 1, exprToNormalize.length())
 				+ " ";
 		String[] values = exprToSplit.split(regexp);
 
@@ -202,7 +202,7 @@ public class AssigmentExecutor {
 			exprNormalized += vname[i].trim() + vvalue[i] + ") ";
 			i++;
 		}
-		return exprInitVar.trim() + exprNormalized.trim() + ")";
+		return exprInitVar.trim() + exprNormalized.trim();
 	}
 
 }

@@ -13,7 +13,6 @@ import it.zenviro.transformer.Service;
 import it.zenviro.transformer.smeupobj.TelbetixObject;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,9 +129,8 @@ public class TelbetixTableImpl implements TelbetixTable {
 		BigDecimal avg = BigDecimal.ZERO;
 		TelbetixObject telbetixObject = null;
 		String code = column.getCode();
-		MathContext mc = new MathContext(2, RoundingMode.HALF_EVEN);
 		try {
-			avg = sum(column).asNumber().divide(BigDecimal.valueOf(getRowCount()), mc);
+			avg = sum(column).asNumber().divide(BigDecimal.valueOf(getRowCount()), 2, RoundingMode.HALF_EVEN);
 			TelbetixObject example = null;
 
 			if (!getRows().isEmpty()) {

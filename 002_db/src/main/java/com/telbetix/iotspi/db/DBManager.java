@@ -111,7 +111,7 @@ public class DBManager {
                               strTmp = strTmp + rs.getString(i) + ";";
                             }
                         }else{
-                           strTmp = rs.getString(i) + ";"; 
+                           strTmp = rs.getString(i) + (i == columnsNumber ? "=" : ";"); 
                         }
                     }
                 }
@@ -323,7 +323,7 @@ public class DBManager {
                                                   strTmp = strTmp + rs.getString(i) + ";";
                                               }
                                           }else{
-                                              strTmp = rs.getString(i) + ";"; 
+                                              strTmp = rs.getString(i) + (i == columnsNumber ? "" : ";"); 
                                           }
                                       }
                                       log("event: " + strTmp);
@@ -411,6 +411,7 @@ public class DBManager {
         mappa.put("time"   , "10000");
         mappa.put("tabName" , "REG_LAVORAZIONE");
         mappa.put("driver"  , "com.microsoft.sqlserver.jdbc.SQLServerDriver");
+        mappa.replaceAll((k, v) -> System.getProperty(k, v));
         
         DBManager vDBManager = new  DBManager(mappa);
         if (vDBManager.startNewrecordsThread()){

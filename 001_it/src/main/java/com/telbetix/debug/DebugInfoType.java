@@ -1,0 +1,5 @@
+package com.telbetix.debug;
+
+public enum DebugInfoType {
+	JSON
+}

@@ -1,0 +1,6 @@
+package it.zenviro.transformer.layout;
+
+public interface LayoutObject {
+
+	boolean isProgressBar();
+}

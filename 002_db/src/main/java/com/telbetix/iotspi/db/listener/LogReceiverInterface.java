@@ -1,0 +1,6 @@
+package com.telbetix.iotspi.db.listener;
+
+public interface LogReceiverInterface {
+
+    void logForward(String aText);
+}
