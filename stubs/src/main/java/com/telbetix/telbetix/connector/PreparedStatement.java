@@ -26,7 +26,10 @@ public class PreparedStatement {
         } catch (IOException e) {
             throw new TelbeTixException("No reply for " + reply.getFileName(), e);
         }
-        return XMLInputFactory.newInstance().createXMLEventReader(new StringReader(debugInfo));
+        XMLInputFactory factory = XMLInputFactory.newInstance();
+        // the content parsers keep the CDATA text of a reply, so CDATA is reported as such
+        factory.setProperty("http://java.sun.com/xml/stream/properties/report-cdata-event", Boolean.TRUE);
+        return factory.createXMLEventReader(new StringReader(debugInfo));
     }
 
     public String getDebugInfo() {
