@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.telbetix.telbetix.connector.Connection;
 import com.telbetix.telbetix.connector.fun.FUNParser;
 
+import it.zenviro.transformer.table.FUNToTelbetixTable;
 import it.zenviro.transformer.table.form.InputPanelResponse;
 import it.zenviro.transformer.table.form.InputPanelSetupResponse;
 import it.zenviro.transformer.table.form.MultiInputPanelResponse;
@@ -25,7 +26,11 @@ class XMLToInputPanelUpdateTest {
 	}
 
 	private InputPanelResponse panel() throws Exception {
-		return new FUNToInputPanelUpdate(connection()).transform(new FUNParser().parse("F(EXB;P;GET)"));
+		Connection c = connection();
+		InputPanelResponse r = XMLToInputPanelUpdate.toInputPanelResponse(c.prepareStatement("F(EXB;P;GET)").executeQuery());
+		r.setSetupResponse(XMLToInputPanelSetup.getResponse(c.prepareStatement("F(EXB;P;GET)").executeQuery()));
+		r.setTable(new FUNToTelbetixTable(c).transform(new FUNParser().parse("F(EXB;P;GET)")));
+		return r;
 	}
 
 	@Test

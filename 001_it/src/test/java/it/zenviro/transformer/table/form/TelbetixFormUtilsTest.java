@@ -9,11 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.telbetix.telbetix.connector.Connection;
 import com.telbetix.telbetix.connector.fun.FUNParser;
 
-import it.zenviro.transformer.smeupobj.input.FUNToInputPanelUpdate;
 import it.zenviro.transformer.smeupobj.input.GraphComp;
 import it.zenviro.transformer.smeupobj.input.InputField;
 import it.zenviro.transformer.smeupobj.input.InputFieldGroup;
+import it.zenviro.transformer.smeupobj.input.XMLToInputPanelSetup;
 import it.zenviro.transformer.smeupobj.input.XMLToInputPanelUpdate;
+import it.zenviro.transformer.table.FUNToTelbetixTable;
 
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -28,7 +29,11 @@ class TelbetixFormUtilsTest {
 	}
 
 	private InputPanelResponse panel() throws Exception {
-		return new FUNToInputPanelUpdate(connection()).transform(new FUNParser().parse("F(EXB;P;GET)"));
+		Connection c = connection();
+		InputPanelResponse r = XMLToInputPanelUpdate.toInputPanelResponse(c.prepareStatement("F(EXB;P;GET)").executeQuery());
+		r.setSetupResponse(XMLToInputPanelSetup.getResponse(c.prepareStatement("F(EXB;P;GET)").executeQuery()));
+		r.setTable(new FUNToTelbetixTable(c).transform(new FUNParser().parse("F(EXB;P;GET)")));
+		return r;
 	}
 
 	private TelbetixFormTable completedForm(InputPanelResponse r) {
