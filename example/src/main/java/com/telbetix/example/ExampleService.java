@@ -11,7 +11,7 @@ import it.zenviro.transformer.table.TelbetixTable;
 import javax.enterprise.context.ApplicationScoped;
 import javax.inject.Inject;
 
-/** The example's own service: its functions turn the backend's reply into a table. */
+/** The example's own service: each of its functions turns the backend's reply into a table. */
 @ApplicationScoped
 @Service("EXAMPLE")
 public class ExampleService {
@@ -19,8 +19,8 @@ public class ExampleService {
     @Inject
     Connection connection;
 
-    @Function("LIST")
-    public TelbetixTable list(FUN fun) {
+    @Function
+    public TelbetixTable table(FUN fun) {
         return new FUNToTelbetixTable(connection).transform(fun);
     }
 }
