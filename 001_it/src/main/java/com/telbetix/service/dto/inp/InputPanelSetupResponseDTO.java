@@ -7,60 +7,60 @@ import java.util.List;
 public class InputPanelSetupResponseDTO implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private boolean alwaysUpdate;
-	private boolean autoInsert;
-	private boolean check;
-	private boolean insert;
-	private boolean update;
-	private boolean delete;
+	private Boolean alwaysUpdate;
+	private Boolean autoInsert;
+	private Boolean check;
+	private Boolean insert;
+	private Boolean update;
+	private Boolean delete;
 	private List<InputFieldDTO> fields = new ArrayList<>();
 	private List<InputFieldDTO> comboFields = new ArrayList<>();
 
-	public boolean isAlwaysUpdate() {
+	public Boolean isAlwaysUpdate() {
 		return alwaysUpdate;
 	}
 
-	public void setAlwaysUpdate(boolean alwaysUpdate) {
+	public void setAlwaysUpdate(Boolean alwaysUpdate) {
 		this.alwaysUpdate = alwaysUpdate;
 	}
 
-	public boolean isAutoInsert() {
+	public Boolean isAutoInsert() {
 		return autoInsert;
 	}
 
-	public void setAutoInsert(boolean autoInsert) {
+	public void setAutoInsert(Boolean autoInsert) {
 		this.autoInsert = autoInsert;
 	}
 
-	public boolean isCheck() {
+	public Boolean isCheck() {
 		return check;
 	}
 
-	public void setCheck(boolean check) {
+	public void setCheck(Boolean check) {
 		this.check = check;
 	}
 
-	public boolean isInsert() {
+	public Boolean isInsert() {
 		return insert;
 	}
 
-	public void setInsert(boolean insert) {
+	public void setInsert(Boolean insert) {
 		this.insert = insert;
 	}
 
-	public boolean isUpdate() {
+	public Boolean isUpdate() {
 		return update;
 	}
 
-	public void setUpdate(boolean update) {
+	public void setUpdate(Boolean update) {
 		this.update = update;
 	}
 
-	public boolean isDelete() {
+	public Boolean isDelete() {
 		return delete;
 	}
 
-	public void setDelete(boolean delete) {
+	public void setDelete(Boolean delete) {
 		this.delete = delete;
 	}
 

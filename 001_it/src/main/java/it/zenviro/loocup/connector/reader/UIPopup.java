@@ -14,7 +14,7 @@ public class UIPopup implements Serializable {
 	private final Map<String, String> attributes = new LinkedHashMap<>();
 
 	// Its direct children are the popup buttons
-	private TelbetixTreeNode telbetixTreeNode = new TelbetixTreeNode();
+	private final TelbetixTreeNode telbetixTreeNode = new TelbetixTreeNode();
 
 	public Map<String, String> getAttributes() {
 		return attributes;
@@ -22,10 +22,6 @@ public class UIPopup implements Serializable {
 
 	public TelbetixTreeNode getTelbetixTreeNode() {
 		return telbetixTreeNode;
-	}
-
-	public void setTelbetixTreeNode(TelbetixTreeNode telbetixTreeNode) {
-		this.telbetixTreeNode = telbetixTreeNode;
 	}
 
 	@Override

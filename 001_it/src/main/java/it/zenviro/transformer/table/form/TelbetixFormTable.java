@@ -69,7 +69,7 @@ public class TelbetixFormTable extends TelbetixTableWrapper implements TelbetixF
 		}
 		Map<String, TelbetixObject> row = rowIndex < table.getRowCount() ? table.getRows().get(rowIndex) : null;
 		for (InputField field : fields) {
-			field.setTelbetixObject(row == null ? null : row.get(field.getName()));
+			field.setTelbetixObject(row == null ? new TelbetixObject() : row.get(field.getName()));
 			field.setOldValue(field.getValue());
 			field.setInputDataContext(idc);
 		}

@@ -16,6 +16,7 @@ import it.zenviro.transformer.table.Column;
 import it.zenviro.transformer.table.TelbetixTable;
 import it.zenviro.transformer.table.TelbetixTableImpl;
 import it.zenviro.transformer.table.form.InputPanelResponse;
+import it.zenviro.transformer.table.form.InputPanelSetupResponse;
 import it.zenviro.transformer.tree.TelbetixTreeNode;
 import it.zenviro.util.DataStructureJsonify;
 
@@ -58,11 +59,19 @@ class ConvertersTest {
 		field.setName("F1");
 		field.setValue("v");
 		ipr.setFields(Collections.singletonList(field));
+		// a setup that gives only some of its flags
+		InputPanelSetupResponse setup = new InputPanelSetupResponse();
+		setup.setInsert(true);
+		ipr.setSetupResponse(setup);
 		String json = DataStructureJsonify.toJSONString(ipr);
 		assertTrue(json.contains("\"type\":\"InputPanelResponse\""), json);
 		assertTrue(json.contains("\"inputFields\":[{\"name\":\"F1\""), json);
-		assertEquals("v", new InputPanelResponse2DTOConverter()
-				.convertBack(new InputPanelResponse2DTOConverter().convert(ipr)).getFields().get(0).getValue());
+		assertTrue(json.contains("\"insert\":true"), json);
+		InputPanelResponse back = new InputPanelResponse2DTOConverter()
+				.convertBack(new InputPanelResponse2DTOConverter().convert(ipr));
+		assertEquals("v", back.getFields().get(0).getValue());
+		assertTrue(back.getSetupResponse().isInsert());
+		assertNull(back.getSetupResponse().isDelete());
 	}
 
 	@Test
