@@ -59,9 +59,12 @@ class FUNToTelbetixTreeNodeTest {
     assertEquals("F(TRE;SRV;KIDS)", b.getContent().getExec());
     assertTrue(root.getDebugInfo().contains("<Oggetto Codice=\"B\""));
 
-    transformer.complete(b);
+    transformer.complete(b, true);
     assertEquals(Arrays.asList("B1", "B2"), codes(b));
     assertTrue(b.isChildrenRetrieved());
+    // masked: only the objects of a class that MASK.CLASSES names
+    assertEquals("*****", b.getChildren().get(0).getTesto());
+    assertEquals("Open", b.getChildren().get(1).getTesto());
   }
 
   @Test

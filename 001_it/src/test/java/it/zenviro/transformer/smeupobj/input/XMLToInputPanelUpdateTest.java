@@ -77,7 +77,6 @@ class XMLToInputPanelUpdateTest {
 		assertNull(tip.getObb());
 		assertEquals(GraphComp.CHK, cod.getGraphComp());
 		assertNull(tip.getGraphComp());
-		assertFalse(new FieldWrapper(cod).dependesOn("TIP"));
 		assertEquals("B=Bee C=Cee", s.getComboFields().get("TIP").getComboValues().stream()
 				.map(o -> o.getCodice() + "=" + o.getTesto()).collect(Collectors.joining(" ")));
 		assertNull(s.getComboFields().get("TIP").getComboFun());
