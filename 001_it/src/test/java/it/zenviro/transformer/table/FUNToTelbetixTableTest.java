@@ -14,7 +14,9 @@ import it.zenviro.setup.SetupKey;
 import it.zenviro.transformer.smeupobj.TelbetixObject;
 
 import java.nio.file.Paths;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -72,6 +74,24 @@ class FUNToTelbetixTableTest {
 		assertArrayEquals(new String[] { "1.25", "9.5", "20.5" }, column(t, "QTY"));
 		t.sortBy(new String[] { "QTY" }, new boolean[] { true });
 		assertArrayEquals(new String[] { "20.5", "9.5", "1.25" }, column(t, "QTY"));
+	}
+
+	@Test
+	void rowsCellsRowObjectAndScriptEngineThroughTheWrapper() throws Exception {
+		TelbetixTable t = new TelbetixTableWrapper(table());
+		Map<Column, String> values = new LinkedHashMap<>();
+		values.put(t.getColumnByName("COD"), "Z9");
+		values.put(t.getColumnByName("QTY"), "2");
+		Map<String, TelbetixObject> added = t.addNewRow(values);
+		assertEquals("Z9", added.get("COD").getCodice());
+		assertEquals("3", added.get("RowId").getCodice());
+		assertEquals("", t.addEmptyRow().get("DES").getCodice());
+		assertEquals(5, t.getRowCount());
+		// RowId and the visible columns: DES is hidden
+		assertEquals("[RowId, TIP, COD, QTY]", t.getVisibileCells().get(4).stream().map(c -> c.getColumn().getCode())
+				.collect(Collectors.toList()).toString());
+		assertEquals("COD", t.getRowObject());
+		assertEquals(3, ((Number) t.scriptEngine().eval("1 + 2")).intValue());
 	}
 
 	@Test
