@@ -4,11 +4,10 @@
  */
 package it.zenviro.transformer.emulator;
 
-import java.util.Iterator;
+import it.zenviro.loocup.connector.reader.XMLToSetup;
 
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLStreamException;
-import javax.xml.stream.events.Attribute;
 import javax.xml.stream.events.XMLEvent;
 
 public class XMLToEmulationRequest {
@@ -20,11 +19,7 @@ public class XMLToEmulationRequest {
 			XMLEvent event = xmlEventReader.nextEvent();
 			if (event.isStartElement() && RICHIESTA_TAG_NAME.equals(event.asStartElement().getName().getLocalPart())) {
 				EmulationRequest request = new EmulationRequest();
-				Iterator<?> iterator = event.asStartElement().getAttributes();
-				while (iterator.hasNext()) {
-					Attribute attribute = (Attribute) iterator.next();
-					request.getAttributes().put(attribute.getName().getLocalPart(), attribute.getValue());
-				}
+				request.getAttributes().putAll(XMLToSetup.toMap(event.asStartElement().getAttributes()));
 				return request;
 			}
 		}

@@ -4,12 +4,12 @@
  */
 package it.zenviro.transformer.rfunction;
 
-import java.util.Iterator;
+import it.zenviro.loocup.connector.reader.XMLToSetup;
+
 import java.util.function.Function;
 
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLStreamException;
-import javax.xml.stream.events.Attribute;
 import javax.xml.stream.events.XMLEvent;
 
 public class XMLToRFunction implements Function<XMLEventReader, RFunction> {
@@ -18,11 +18,7 @@ public class XMLToRFunction implements Function<XMLEventReader, RFunction> {
 	public RFunction apply(XMLEventReader eventReader) {
 		RFunction rFunction = new RFunction();
 		try {
-			Iterator<?> iterator = eventReader.nextEvent().asStartElement().getAttributes();
-			while (iterator.hasNext()) {
-				Attribute attribute = (Attribute) iterator.next();
-				rFunction.getAttributes().put(attribute.getName().getLocalPart(), attribute.getValue());
-			}
+			rFunction.getAttributes().putAll(XMLToSetup.toMap(eventReader.nextEvent().asStartElement().getAttributes()));
 			int depth = 0;
 			while (eventReader.hasNext()) {
 				XMLEvent event = eventReader.peek();

@@ -4,10 +4,10 @@
  */
 package it.zenviro.transformer.smeupele;
 
-import java.util.Iterator;
+import it.zenviro.loocup.connector.reader.XMLToSetup;
+
 import java.util.function.Function;
 
-import javax.xml.stream.events.Attribute;
 import javax.xml.stream.events.StartElement;
 
 public class XMLToTelbetixElement implements Function<StartElement, TelbetixElement> {
@@ -15,11 +15,7 @@ public class XMLToTelbetixElement implements Function<StartElement, TelbetixElem
 	@Override
 	public TelbetixElement apply(StartElement startElement) {
 		TelbetixElement telbetixElement = new TelbetixElement();
-		Iterator<?> iterator = startElement.getAttributes();
-		while (iterator.hasNext()) {
-			Attribute attribute = (Attribute) iterator.next();
-			telbetixElement.getAttributes().put(attribute.getName().getLocalPart(), attribute.getValue());
-		}
+		telbetixElement.getAttributes().putAll(XMLToSetup.toMap(startElement.getAttributes()));
 		return telbetixElement;
 	}
 

@@ -1,9 +1,9 @@
 package it.zenviro.transformer.smeupobj.input;
 
-import java.util.Iterator;
+import it.zenviro.loocup.connector.reader.XMLToSetup;
+
 import java.util.function.Function;
 
-import javax.xml.stream.events.Attribute;
 import javax.xml.stream.events.StartElement;
 
 /**
@@ -14,11 +14,7 @@ public class XMLToInputButton implements Function<StartElement, InputButton> {
 	@Override
 	public InputButton apply(StartElement element) {
 		InputButton button = new InputButton();
-		Iterator<?> attributes = element.getAttributes();
-		while (attributes.hasNext()) {
-			Attribute attribute = (Attribute) attributes.next();
-			button.getAttributes().put(attribute.getName().getLocalPart(), attribute.getValue());
-		}
+		button.getAttributes().putAll(XMLToSetup.toMap(element.getAttributes()));
 		return button;
 	}
 }

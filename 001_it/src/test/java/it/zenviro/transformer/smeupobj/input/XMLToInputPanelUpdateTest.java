@@ -19,13 +19,14 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-class XMLToInputPanelUpdateTest {
+public class XMLToInputPanelUpdateTest {
 
-	private Connection connection() throws Exception {
-		return new Connection(Paths.get(getClass().getResource("/replies/input").toURI()));
+	public static Connection connection() throws Exception {
+		return new Connection(Paths.get(XMLToInputPanelUpdateTest.class.getResource("/replies/input").toURI()));
 	}
 
-	private InputPanelResponse panel() throws Exception {
+	// the reply P.GET as a caller joins it: its update part, its setup part and its table
+	public static InputPanelResponse panel() throws Exception {
 		Connection c = connection();
 		InputPanelResponse r = XMLToInputPanelUpdate.toInputPanelResponse(c.prepareStatement("F(EXB;P;GET)").executeQuery());
 		r.setSetupResponse(XMLToInputPanelSetup.getResponse(c.prepareStatement("F(EXB;P;GET)").executeQuery()));

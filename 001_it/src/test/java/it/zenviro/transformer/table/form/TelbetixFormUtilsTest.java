@@ -6,35 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.telbetix.telbetix.connector.Connection;
-import com.telbetix.telbetix.connector.fun.FUNParser;
 
 import it.zenviro.transformer.smeupobj.input.GraphComp;
 import it.zenviro.transformer.smeupobj.input.InputField;
 import it.zenviro.transformer.smeupobj.input.InputFieldGroup;
-import it.zenviro.transformer.smeupobj.input.XMLToInputPanelSetup;
 import it.zenviro.transformer.smeupobj.input.XMLToInputPanelUpdate;
-import it.zenviro.transformer.table.FUNToTelbetixTable;
+import it.zenviro.transformer.smeupobj.input.XMLToInputPanelUpdateTest;
 
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 class TelbetixFormUtilsTest {
-
-	private Connection connection() throws Exception {
-		return new Connection(Paths.get(getClass().getResource("/replies/input").toURI()));
-	}
-
-	private InputPanelResponse panel() throws Exception {
-		Connection c = connection();
-		InputPanelResponse r = XMLToInputPanelUpdate.toInputPanelResponse(c.prepareStatement("F(EXB;P;GET)").executeQuery());
-		r.setSetupResponse(XMLToInputPanelSetup.getResponse(c.prepareStatement("F(EXB;P;GET)").executeQuery()));
-		r.setTable(new FUNToTelbetixTable(c).transform(new FUNParser().parse("F(EXB;P;GET)")));
-		return r;
-	}
 
 	private TelbetixFormTable completedForm(InputPanelResponse r) {
 		TelbetixFormTable form = new TelbetixFormTable(null);
@@ -44,7 +28,7 @@ class TelbetixFormUtilsTest {
 
 	@Test
 	void completesFormFromResponse() throws Exception {
-		InputPanelResponse r = panel();
+		InputPanelResponse r = XMLToInputPanelUpdateTest.panel();
 		TelbetixFormTable form = completedForm(r);
 		assertTrue(r.isReloadLayout());
 		InputField cod = form.getInputFieldByName("cod");
@@ -65,7 +49,7 @@ class TelbetixFormUtilsTest {
 		assertFalse(form.deleteEnabled());
 		assertEquals("F6", form.getCommands().get(0).getAttributes().get("Codice"));
 		// the same columns again: no reload, the fields are kept
-		InputPanelResponse again = panel();
+		InputPanelResponse again = XMLToInputPanelUpdateTest.panel();
 		TelbetixFormUtils.completeForm(again, form, null);
 		assertFalse(again.isReloadLayout());
 		assertSame(tip, form.getInputFieldByName("TIP"));
@@ -73,14 +57,14 @@ class TelbetixFormUtilsTest {
 
 	@Test
 	void findsAndCompletesRowForms() throws Exception {
-		InputPanelResponse r = panel();
+		InputPanelResponse r = XMLToInputPanelUpdateTest.panel();
 		TelbetixFormTable first = new TelbetixFormTable(null);
 		TelbetixFormTable second = new TelbetixFormTable(null);
 		first.reloadTelbetixTable(r.getTable(), 0, null, true);
 		second.reloadTelbetixTable(r.getTable(), 1, null, true);
 		List<TelbetixForm> forms = Arrays.asList(first, second);
 		MultiInputPanelResponse m = XMLToInputPanelUpdate
-				.toInputPanelResponseFromList(connection().prepareStatement("F(EXB;P;LIST)").executeQuery());
+				.toInputPanelResponseFromList(XMLToInputPanelUpdateTest.connection().prepareStatement("F(EXB;P;LIST)").executeQuery());
 		InputPanelResponse row2 = m.getResponses().get(1);
 		assertSame(second, TelbetixFormUtils.findForm(forms, row2.getId()));
 		assertNull(TelbetixFormUtils.findForm(forms, 3));
@@ -92,7 +76,7 @@ class TelbetixFormUtilsTest {
 
 	@Test
 	void layoutOfFieldGroups() throws Exception {
-		TelbetixFormTable form = completedForm(panel());
+		TelbetixFormTable form = completedForm(XMLToInputPanelUpdateTest.panel());
 		InputFieldGroup group = form.getLayouts().get(0).getChildren().get(0).getContent();
 		assertEquals("G1", form.getLayouts().get(0).getChildren().get(0).getId());
 		List<InputField> cells = group.getVisibleFieldsReordered(form);
