@@ -17,21 +17,25 @@ public class XMLToList {
 
 	/**
 	 * Applies f to every element named tagName, with the reader on its start tag still unread, and collects the
-	 * results that are not null. It reads to the end of the stream, or up to the end tag named exitIfTagName, which
-	 * it leaves unread.
+	 * results that are not null. It reads up to the end tag of the element that encloses the reader's position, or
+	 * up to the end tag named exitIfTagName, and leaves that end tag unread.
 	 */
 	public static <T> List<T> extractList(Function<XMLEventReader, T> f, String tagName, XMLEventReader r,
 			String exitIfTagName) throws XMLStreamException {
 		List<T> list = new ArrayList<>();
+		int depth = 0;
 		while (r.hasNext()) {
 			XMLEvent e = r.peek();
-			if (e.isEndElement() && e.asEndElement().getName().getLocalPart().equals(exitIfTagName)) {
+			if (e.isEndElement() && (0 == depth-- || e.asEndElement().getName().getLocalPart().equals(exitIfTagName))) {
 				break;
 			}
-			if (e.isStartElement() && e.asStartElement().getName().getLocalPart().equals(tagName)) {
-				T t = f.apply(r);
-				if (null != t) {
-					list.add(t);
+			if (e.isStartElement()) {
+				depth++;
+				if (e.asStartElement().getName().getLocalPart().equals(tagName)) {
+					T t = f.apply(r);
+					if (null != t) {
+						list.add(t);
+					}
 				}
 			}
 			r.nextEvent();

@@ -6,10 +6,12 @@ import com.telbetix.service.dto.inp.InputPanelSetupResponseDTO;
 import it.zenviro.transformer.smeupobj.input.InputField;
 import it.zenviro.transformer.table.form.InputPanelSetupResponse;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 public class InputPanelSetupResponse2DTOConverter extends Telbetix2DTOConverter
 {
@@ -27,13 +29,13 @@ public class InputPanelSetupResponse2DTOConverter extends Telbetix2DTOConverter
 		
 		InputField2DTOConverter telbetixInputField2DTOConverter = new InputField2DTOConverter();
 		List<InputFieldDTO> fieldsDTO = new LinkedList<InputFieldDTO>();
-		for (Map.Entry<String, InputField> entry : inputPanelSetupResponse.getFields().entrySet()) {
+		for (Map.Entry<String, InputField> entry : Optional.ofNullable(inputPanelSetupResponse.getFields()).orElse(Collections.emptyMap()).entrySet()) {
 			fieldsDTO.add(telbetixInputField2DTOConverter.convert(entry.getValue()));
 		}
 		dto.setFields(fieldsDTO);
 		
 		List<InputFieldDTO> comboFieldsDTO = new LinkedList<InputFieldDTO>();
-		for (Map.Entry<String, InputField> entry : inputPanelSetupResponse.getComboFields().entrySet()) {
+		for (Map.Entry<String, InputField> entry : Optional.ofNullable(inputPanelSetupResponse.getComboFields()).orElse(Collections.emptyMap()).entrySet()) {
 			comboFieldsDTO.add(telbetixInputField2DTOConverter.convert(entry.getValue()));
 		}
 		dto.setComboFields(comboFieldsDTO);

@@ -4,13 +4,12 @@ import it.zenviro.transformer.smeupobj.input.InputButton;
 import it.zenviro.transformer.smeupobj.input.InputField;
 
 import java.io.Serializable;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The setup part (EXU) of an input panel reply: the enabled actions, the configuration flags, the Mdv strings, the
- * fields and combo fields by name and the commands. A null value means "not given"; the field maps are never null.
+ * fields and combo fields by name and the commands. A null value means "not given".
  */
 public class InputPanelSetupResponse implements Serializable {
 
@@ -27,8 +26,8 @@ public class InputPanelSetupResponse implements Serializable {
 	private String mdvCon;
 	private String mdvId;
 	private String mdvDesc;
-	private Map<String, InputField> fields = new LinkedHashMap<>();
-	private Map<String, InputField> comboFields = new LinkedHashMap<>();
+	private Map<String, InputField> fields;
+	private Map<String, InputField> comboFields;
 	private List<InputButton> commands;
 
 	public Boolean isInsert() {

@@ -36,15 +36,15 @@ public class TelbetixFormTable extends TelbetixTableWrapper implements TelbetixF
 	private List<InputButton> commands = new LinkedList<>();
 	private List<NodeLayout<InputFieldGroup>> layouts = new LinkedList<>();
 	private int rowIndex;
-	private Boolean insertEnabled;
-	private Boolean updateEnabled;
-	private Boolean deleteEnabled;
-	private Boolean checkEnabled;
-	private Boolean initRow;
-	private Boolean inInsertMode;
-	private Boolean inDeleteMode;
-	private Boolean alwaysUpdate;
-	private Boolean autoInsert;
+	private boolean insertEnabled;
+	private boolean updateEnabled;
+	private boolean deleteEnabled;
+	private boolean checkEnabled;
+	private boolean initRow;
+	private boolean inInsertMode;
+	private boolean inDeleteMode;
+	private boolean alwaysUpdate;
+	private boolean autoInsert;
 	private boolean readOnly;
 	private String mdvStr;
 	private String mdvCon;
@@ -159,7 +159,7 @@ public class TelbetixFormTable extends TelbetixTableWrapper implements TelbetixF
 
 	@Override
 	public Boolean isInUpdateMode() {
-		return !Boolean.TRUE.equals(inInsertMode) && !Boolean.TRUE.equals(inDeleteMode);
+		return !inInsertMode && !inDeleteMode;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import it.zenviro.transformer.smeupobj.input.GraphComp;
 import it.zenviro.transformer.smeupobj.input.InputField;
 import it.zenviro.transformer.smeupobj.input.InputFieldGroup;
+import it.zenviro.transformer.smeupobj.input.XMLToInputPanelSetup;
 import it.zenviro.transformer.smeupobj.input.XMLToInputPanelUpdate;
 import it.zenviro.transformer.smeupobj.input.XMLToInputPanelUpdateTest;
 
@@ -53,6 +54,21 @@ class TelbetixFormUtilsTest {
 		TelbetixFormUtils.completeForm(again, form, null);
 		assertFalse(again.isReloadLayout());
 		assertSame(tip, form.getInputFieldByName("TIP"));
+		// merging copies the flags and the fields to a form on the same table
+		TelbetixFormTable other = new TelbetixFormTable(null);
+		other.reloadTelbetixTable(r.getTable(), 0, null, true);
+		TelbetixFormUtils.mergeForms(form, Arrays.asList(other));
+		assertTrue(other.insertEnabled());
+		assertFalse(other.isInInsertMode());
+		assertEquals("I", other.getInputFieldByName("COD").getIO());
+		// a reply that names no setup fields leaves their IO as it was
+		InputPanelResponse line = XMLToInputPanelUpdate.toInputPanelResponse(
+				XMLToInputPanelUpdateTest.connection().prepareStatement("F(EXB;P;LINE)").executeQuery());
+		line.setSetupResponse(XMLToInputPanelSetup.getResponse(
+				XMLToInputPanelUpdateTest.connection().prepareStatement("F(EXB;P;LINE)").executeQuery()));
+		TelbetixFormUtils.completeForm(line, form, null);
+		assertEquals("C10", cod.getValue());
+		assertEquals("I", cod.getIO());
 	}
 
 	@Test
@@ -84,5 +100,8 @@ class TelbetixFormUtilsTest {
 		assertSame(form.getInputFieldByName("COD"), cells.get(0));
 		assertSame(form.getInputFieldByName("DES"), cells.get(1));
 		assertEquals(1, group.getColumns());
+		assertEquals("G2", form.getLayouts().get(0).getChildren().get(1).getId());
+		assertSame(form.getInputFieldByName("TIP"), form.getLayouts().get(0).getChildren().get(1).getContent()
+				.getVisibleFieldsReordered(form).get(0));
 	}
 }
