@@ -82,6 +82,7 @@ class ContentTransformersTest {
 		assertEquals(1, fbk.getActions().size());
 		assertEquals("ok", fbk.getMessages().get(0).getMessage());
 		assertTrue(fbk.getDebugInfo().contains("<Actions>"));
+		assertEquals("Yes", fbk.getSetup().getAttributes(SetupKey.FBK).get("Close"));
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package com.telbetix.interpreter.assignments;
 
 import com.telbetix.interpreter.VariableContext;
 
+import it.zenviro.util.StringReplacer;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -33,9 +35,10 @@ public class AssignmentList {
 		}
 	}
 
-	// the inverse of AssigmentExecutor.compile: name(value) joined by a blank, values written as they are
+	// the inverse of AssigmentExecutor.compile: name(value) joined by a blank, values escaped
 	public String format() {
-		return assignments.stream().map(va -> va.getVariableName().getValue() + "(" + va.getVariableValue().getValue() + ")")
+		return assignments.stream()
+				.map(va -> va.getVariableName().getValue() + "(" + StringReplacer.getEscapedString(va.getVariableValue().getValue()) + ")")
 				.collect(Collectors.joining(" "));
 	}
 }

@@ -2,8 +2,8 @@
  * Result of FUNToFBK: holds messages, actions, setup, variables, debug info, its type and the FUN
  * that produced it, each as a plain field that is set and read back unchanged. Only the popup and
  * the cache flag are unsupported; their setters ignore the argument and their getters return null.
- * FUNToFBK fills messages, actions, debug info and fun, but never calls setSetup or setVariables,
- * so those stay null unless another caller sets them.
+ * FUNToFBK fills messages, actions, setup, debug info and fun, but never calls setVariables,
+ * so the variables stay null unless another caller sets them.
  */
 package it.zenviro.transformer.fbk;
 

@@ -1,8 +1,8 @@
 /*
  * Runs a FUN over a Connection and collects the feedback it returns into an FBKData. The XML event
  * stream is wrapped in setup, actions and message readers, in that order, and fully drained
- * through the outermost one. The messages and actions gathered on the way, the statement's debug
- * info and the FUN itself are then stored on the result.
+ * through the outermost one. The setup, messages and actions gathered on the way, the statement's
+ * debug info and the FUN itself are then stored on the result.
  */
 package it.zenviro.transformer.fbk;
 
@@ -70,6 +70,7 @@ public class FUNToFBK {
 			readAll(messageEventReader);
 			fbk.setMessages(messageEventReader.getMessages());
 			fbk.setActions(actionsEventReader.getActions());
+			fbk.setSetup(setupEventReader.getSetup());
 			fbk.setDebugInfo(preparedStatement.getDebugInfo());
 			fbk.setFun(fun);
 		} catch (XMLStreamException ex) {

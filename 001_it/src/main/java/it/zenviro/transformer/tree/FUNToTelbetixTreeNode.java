@@ -37,8 +37,10 @@ public class FUNToTelbetixTreeNode {
       Enumeration<TelbetixTreeNode> ns = treeNode.breadthFirstEnumeration();
       while (ns.hasMoreElements()) {
         TelbetixTreeNode n = ns.nextElement();
-        if (null != n.getContent() && helper.mustBeMasked(n.getContent().getTelbetixClass()))
+        if (null != n.getContent() && helper.mustBeMasked(n.getContent().getTelbetixClass())) {
           n.getContent().setTesto(helper.maskedText(getConnection(), n.getContent()));
+          n.prepareText(n.getContent().getTesto(), n.getContent().getCodice());
+        }
       }
     }
   }

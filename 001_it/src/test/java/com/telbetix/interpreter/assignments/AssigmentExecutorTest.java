@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.telbetix.interpreter.RowVariableContext;
 import com.telbetix.interpreter.SyntaxException;
+import com.telbetix.telbetix.connector.fun.FUN;
 import com.telbetix.telbetix.connector.fun.FUNParser;
 
 import org.junit.jupiter.api.Test;
@@ -33,6 +34,12 @@ class AssigmentExecutorTest {
 		assertFalse(AssigmentExecutor.setupSetupContains(f, "Cod"));
 		assertEquals("1", AssigmentExecutor.getSetupSetupVarValue(f, "Opt"));
 		assertEquals("x", AssigmentExecutor.getParamValue(new FUNParser().parse(f), "Nam"));
+		// values holding escapes are written back escaped
+		FUN e = new FUNParser().parse(AssigmentExecutor.addToParametro("F(EXB;ORD;LIST) P(Txt(ok :*}*) Ref(*{{*CLI*}}*))", "Tip", "T2"));
+		assertEquals("ok :)|[CLI]|T2", AssigmentExecutor.getParamValue(e, "Txt") + "|" + AssigmentExecutor.getParamValue(e, "Ref")
+				+ "|" + AssigmentExecutor.getParamValue(e, "Tip"));
+		assertEquals("[CLI]", AssigmentExecutor.getSetupSetupVarValue(
+				AssigmentExecutor.addToSetupSetup("F(EXB;ORD;LIST) SS(Ref(*{{*CLI*}}*))", "Opt", "1"), "Ref"));
 	}
 
 	@Test

@@ -64,6 +64,8 @@ class FUNToTelbetixTreeNodeTest {
     assertTrue(b.isChildrenRetrieved());
     // masked: only the objects of a class that MASK.CLASSES names
     assertEquals("*****", b.getChildren().get(0).getTesto());
+    root.setSetup(null);
+    assertEquals("B1: *****", b.getChildren().get(0).getText());
     assertEquals("Open", b.getChildren().get(1).getTesto());
   }
 
