@@ -175,16 +175,16 @@ public interface VariableContext {
     }
 
     default public boolean evaluateString(String text) {
-        if (text.contains(" EQ ")) {
-            String[] split = text.split(" EQ ");
+        if (text.split(" EQ ", -1).length == 2) {
+            String[] split = text.split(" EQ ", -1);
             if (split.length == 2)
                 return split[0].equals(split[1]);
-        } else if (text.contains(" NE ")) {
-            String[] split = text.split(" NE ");
+        } else if (text.split(" NE ", -1).length == 2) {
+            String[] split = text.split(" NE ", -1);
             if (split.length == 2)
                 return !split[0].equals(split[1]);
-        } else if (text.contains(" GE ")) {
-            String[] split = text.split(" GE ");
+        } else if (text.split(" GE ", -1).length == 2) {
+            String[] split = text.split(" GE ", -1);
             if (split.length == 2)
                 return split[0].compareTo(split[1]) >= 0;
         }

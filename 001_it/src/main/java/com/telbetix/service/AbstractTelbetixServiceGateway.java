@@ -192,14 +192,10 @@ public abstract class AbstractTelbetixServiceGateway implements Serializable {
         List<Method> sortedMethods = Arrays.stream(telbetixService.getClass().getDeclaredMethods())
                 .sorted((m1, m2) -> {
                     Function function1 = m1.getAnnotation(Function.class);
-                    if (function1 != null && function1.value() != null && !function1.value().trim().isEmpty()) {
-                        return -1;
-                    }
+                    boolean named1 = function1 != null && function1.value() != null && !function1.value().trim().isEmpty();
                     Function function2 = m2.getAnnotation(Function.class);
-                    if (function2 != null && function2.value() != null && !function2.value().trim().isEmpty()) {
-                        return 1;
-                    }
-                    return 0;
+                    boolean named2 = function2 != null && function2.value() != null && !function2.value().trim().isEmpty();
+                    return Boolean.compare(named2, named1);
                 })
                 .collect(Collectors.toList());
 
@@ -303,7 +299,7 @@ public abstract class AbstractTelbetixServiceGateway implements Serializable {
     }
 
     private <T extends TelbetixDataStructure> boolean saveStructureInCache(T v, String service) {
-        return isCachableService(service) && (isForceCacheFun() && !Boolean.FALSE.equals(v.isCacheEnabled()) ||
+        return v != null && isCachableService(service) && (isForceCacheFun() && !Boolean.FALSE.equals(v.isCacheEnabled()) ||
                 Boolean.TRUE.equals(v.isCacheEnabled()));
     }
 

@@ -60,7 +60,10 @@ public class TelbetixServiceDiscoveryUtils {
         table.setService(new it.zenviro.transformer.Service());
         table.getColumnsMap().putAll(createColumnsMap());
         List<TelbetixService> discoveredTelbetixServices = new ArrayList<>();
-        discoveredTelbetixServices.add(discoverTelbetixServiceByName(serviceName));
+        TelbetixService telbetixService = discoverTelbetixServiceByName(serviceName);
+        if (telbetixService.getClazz() != null) {
+            discoveredTelbetixServices.add(telbetixService);
+        }
         List<Map<String, TelbetixObject>> rows = calculateDiscoveredRows(discoveredTelbetixServices, null);
         for (Map<String, TelbetixObject> row : rows) {
             table.addRow(row);

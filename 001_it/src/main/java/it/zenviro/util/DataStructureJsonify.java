@@ -16,9 +16,13 @@ import it.zenviro.transformer.table.TelbetixTable;
 import it.zenviro.transformer.table.form.InputPanelResponse;
 import it.zenviro.transformer.tree.TelbetixTreeNode;
 
+import javax.json.bind.Jsonb;
 import javax.json.bind.JsonbBuilder;
 
 public class DataStructureJsonify {
+
+	// one serializer for every conversion
+	private static final Jsonb JSONB = JsonbBuilder.create();
 
 	public static String toJSONString(TelbetixDataStructure data) {
 		
@@ -53,7 +57,7 @@ public class DataStructureJsonify {
 	}
 
 	private static String toJSON(TelbetixDataStructureDTO dto) {
-		return JsonbBuilder.create().toJson(dto);
+		return JSONB.toJson(dto);
 	}
 
 	private static String convertInputPanelResponse(InputPanelResponse response) {

@@ -99,5 +99,8 @@ class VariableContextTest {
 		assertTrue(r.validateExpression("{(A EQ B) OR (B GE A)}"));
 		// operands holding the operators' letters (slip 3)
 		assertFalse(r.validateExpression("{SEQ NE SEQ}"));
+		// an empty operand; operands holding an operator word: the operator that splits the text in two
+		assertFalse(r.validateExpression("{(A EQ )}"));
+		assertFalse(r.validateExpression("{X EQ Y NE X EQ Y}"));
 	}
 }

@@ -3,6 +3,7 @@ package com.telbetix.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -54,6 +55,11 @@ class GatewayTest {
 		@Function
 		public TelbetixTable any(FUN f) {
 			return table("ANY");
+		}
+
+		@Function("NULL")
+		public TelbetixTable none(FUN f) {
+			return null;
 		}
 
 		@Function("TREE")
@@ -183,6 +189,7 @@ class GatewayTest {
 		assertEquals("GET", code(gateway.get(TelbetixTable.class, fun("F(;JA_00_01;get)"))));
 		assertEquals("ANY", code(gateway.get(TelbetixTable.class, fun("F(;JA_00_01;NONE)"))));
 		assertEquals("DEFAULT", code(gateway.get(TelbetixTable.class, fun("F(;XX_00_00;NONE)"))));
+		assertNull(gateway.get(TelbetixTable.class, fun("F(;JA_00_01;NULL)")));
 		RuntimeException e = assertThrows(RuntimeException.class,
 				() -> gateway.get(TelbetixTable.class, fun("F(;JB_00_07;NONE)")));
 		assertEquals("Function not found for fun: F(;JB_00_07;NONE)", e.getMessage());
@@ -227,8 +234,9 @@ class GatewayTest {
 						+ (r.get("FUNCTION_DESC") == null ? "" : r.get("FUNCTION_DESC").getCodice()) + "."
 						+ r.get("FUNCTION_RET").getCodice())
 				.sorted().collect(Collectors.toList());
-		assertEquals("[JA_00_01...TelbetixTable, JA_00_01.GET.A cached table.TelbetixTable, JA_00_01.TREE..TelbetixTreeNode]",
+		assertEquals("[JA_00_01...TelbetixTable, JA_00_01.GET.A cached table.TelbetixTable, JA_00_01.NULL..TelbetixTable, JA_00_01.TREE..TelbetixTreeNode]",
 				rows.toString());
+		assertEquals(0, TelbetixServiceDiscoveryUtils.discover("XX_00_00").getRowCount());
 		List<String> names = TelbetixServiceDiscoveryUtils.discoverTelbetixServices().stream()
 				.map(TelbetixService::getServiceName).sorted().collect(Collectors.toList());
 		assertEquals("[, JA_00_01, JB_00_07]", names.toString());

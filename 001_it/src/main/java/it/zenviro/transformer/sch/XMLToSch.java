@@ -199,6 +199,11 @@ public class XMLToSch implements Serializable {
 				else if (null != sez && startElement.getName().getLocalPart().equals(SUB_TAG_NAME) && null != sub) {
 					sez.getSubs().add(sub);
 				}
+				if (startElement.getName().getLocalPart().equals(SUB_TAG_NAME)) {
+					// what follows is the schema's again; a Sub's own variables are not merged
+					sub = null;
+					variables = null;
+				}
 			}
 			if (null == sub && null != variables) {
 				sch.getVariables().merge(variables);

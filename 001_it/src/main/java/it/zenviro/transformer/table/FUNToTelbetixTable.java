@@ -112,7 +112,7 @@ public class FUNToTelbetixTable {
 			int gridPosStart = debugInfo.indexOf("<Griglia>");
 			int gridPosEnd = debugInfo.indexOf("</Griglia>");
 
-			if (gridPosStart > 0 && gridPosEnd > 0) {
+			if (gridPosStart >= 0 && gridPosEnd > 0) {
 				// include the closing tag
 				gridPosEnd += 10;
 				grid = debugInfo.substring(gridPosStart, gridPosEnd);

@@ -371,7 +371,8 @@ public class TelbetixTableUtils {
 				LOGGER.trace("Styles length differs from fields lenght + 1. Styles aren't set...");
 			}
 			columns.forEach(c -> {
-				String s = mapStyles.put(c, fields.length + 1 == styles.length ? styles[mapStyles.size() + 1] : "");
+				String s = mapStyles.put(c, fields.length + 1 == styles.length && mapStyles.size() + 1 < styles.length
+						? styles[mapStyles.size() + 1] : "");
 			});
 		}
 

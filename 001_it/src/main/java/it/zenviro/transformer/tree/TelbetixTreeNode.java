@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
@@ -76,16 +77,14 @@ public class TelbetixTreeNode extends DefaultMutableTreeNode implements Telbetix
       return false;
     }
     if (this.row != null && !this.row.isEmpty()) {
-      if (other.getRow() == null || other.getRow().isEmpty()) {
+      if (other.getRow() == null || other.getRow().size() != this.row.size()) {
         return false;
       }
       for (Map.Entry<String, TelbetixObject> entry : this.row.entrySet()) {
         String k = entry.getKey();
         TelbetixObject v = entry.getValue();
-        if (v != null) {
-          if (!v.equals(other.getRow().get(k))) {
-            return false;
-          }
+        if (!other.getRow().containsKey(k) || !Objects.equals(v, other.getRow().get(k))) {
+          return false;
         }
       }
     } else if (other.getRow() != null && !other.getRow().isEmpty()) {
@@ -253,7 +252,7 @@ public class TelbetixTreeNode extends DefaultMutableTreeNode implements Telbetix
     int result = 1;
     if (getUserObject() != null)
       result = prime + getUserObject().hashCode();
-    if (getRow() != null)
+    if (getRow() != null && !getRow().isEmpty())
       result = prime * result + getRow().hashCode();
 
     return result;

@@ -2,6 +2,7 @@ package it.zenviro.transformer.sch;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.telbetix.telbetix.connector.Connection;
@@ -51,8 +52,11 @@ class XMLToSchTest {
 
 	@Test
 	void keepsOnlySchemaLevelVariables() throws Exception {
-		// Variables before the first Sub are the schema's; those inside a Sub are not merged.
-		assertEquals(Arrays.asList("A(1)"), sch().getVariables().getSchExpressions());
+		// Variables and a popup outside the Subs are the schema's; those inside a Sub are not merged.
+		Sch sch = sch();
+		assertEquals(Arrays.asList("A(1)", "C(3)"), sch.getVariables().getSchExpressions());
+		assertEquals("Esci?", sch.getUiPopup().getAttributes().get("Titolo"));
+		assertNull(sch.getSezs().get(1).getSubs().get(0).getUiPopup());
 	}
 
 }

@@ -61,6 +61,10 @@ class FUNToTelbetixTableTest {
 		assertEquals("s1", r0.get("TIP").getStyle());
 		assertEquals("s2", r0.get("COD").getStyle());
 		assertNull(t.getDataRow(1).get("TIP").getStyle());
+		// a row with fewer fields than columns keeps the styles of the fields it has
+		Map<String, TelbetixObject> shortRow = transformer().transform(new FUNParser().parse("F(EXB;TAB;SHORT)")).getDataRow(0);
+		assertEquals("s1", shortRow.get("A").getStyle());
+		assertEquals("", shortRow.get("C").getCodice());
 	}
 
 	@Test

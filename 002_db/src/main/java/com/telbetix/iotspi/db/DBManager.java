@@ -27,7 +27,7 @@ public class DBManager {
     private final String NomeTab;
     private final String driver;
     private Thread       polling;
-    private boolean      stopPolling;
+    private volatile boolean stopPolling;
       
     private final ArrayList<DBManagerListener> iListenerList = new ArrayList<>();
     private final ArrayList<LogReceiverInterface> iLoggerList = new ArrayList<>(); 
@@ -131,6 +131,7 @@ public class DBManager {
             
             try {
               stmt.close();
+              connection.close();
               } catch (Exception e) {
                 log(e.getMessage());        
               } 
@@ -220,9 +221,9 @@ public class DBManager {
                     index = String.valueOf(rsc.getInt(orderCol));
                     break;
                 case java.sql.Types.TIMESTAMP:
-                    if (driver.equals("org.firebirdsql.jdbc.FBDriver")){
+                    if (driver.equals("org.firebirdsql.jdbc.FBDriver") || driver.equals("com.microsoft.sqlserver.jdbc.SQLServerDriver")){
                         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-                        index = dateFormat.format(rsc.getDate(orderCol));
+                        index = dateFormat.format(rsc.getTimestamp(orderCol));
                     }else{
                         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         index = dateFormat.format(rsc.getTimestamp(orderCol));
@@ -254,6 +255,7 @@ public class DBManager {
                 Integer ctype = null;
                 boolean err = false;
                 String query = "";
+                Connection connection = null;
                 try {
                     try {
                         Class.forName(driver); 
@@ -266,7 +268,7 @@ public class DBManager {
                         return;
                     }
                     
-                    Connection connection = DriverManager.getConnection(ConnStr,User, Pwd);
+                    connection = DriverManager.getConnection(ConnStr,User, Pwd);
                     String orderCol = calculateOrderColumn(connection);
                     
                     if (null != orderCol){
@@ -295,7 +297,7 @@ public class DBManager {
                                               query = "select * from " + NomeTab + " WHERE " + orderCol + " > '" + index + "' ORDER BY " + orderCol;
                                               break;
                                           case "com.microsoft.sqlserver.jdbc.SQLServerDriver":
-                                              query = "select * from " + NomeTab + " WHERE " + orderCol + " > CONVERT(datetime, '" + index + "', 20) ORDER BY " + orderCol;
+                                              query = "select * from " + NomeTab + " WHERE " + orderCol + " > CONVERT(datetime, '" + index + "', 21) ORDER BY " + orderCol;
                                               break;
                                           default:
                                               query = "select * from " + NomeTab + " WHERE " + orderCol + " > #"+ index + "# ORDER BY " + orderCol;
@@ -358,7 +360,15 @@ public class DBManager {
                     }
                 }catch (SQLException ex) {
                     log("SQLException: " + ex.getMessage() + " " + query);       
-                } 
+                } finally {
+                    try {
+                        if (null != connection){
+                            connection.close();
+                        }
+                    } catch (SQLException ex) {
+                        log("SQLException: " + ex.getMessage());
+                    }
+                }
             }
          };
         

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashMap;
@@ -21,7 +23,7 @@ class DBManagerTest {
 
     private static DBManager manager(String table, String orderby) {
         HashMap<String, String> m = new HashMap<>();
-        m.put("connStr", URL);
+        m.put("connStr", URL + "?ApplicationName=" + table);
         m.put("user", "postgres");
         m.put("pwd", "");
         m.put("orderby", orderby);
@@ -36,6 +38,27 @@ class DBManagerTest {
             for (String q : statements) {
                 s.execute(q);
             }
+        }
+    }
+
+    // the server sessions still open for the connections that a DBManager opened on the table: the server ends a
+    // closed connection's session shortly after, so this waits up to 5 s for them to end
+    private static long openSessions(String table) throws Exception {
+        try (Connection c = DriverManager.getConnection(URL, "postgres", "");
+                PreparedStatement s = c.prepareStatement("SELECT count(*) FROM pg_stat_activity WHERE application_name = ?")) {
+            s.setString(1, table);
+            long open = 0;
+            for (int i = 0; i < 50; i++) {
+                try (ResultSet r = s.executeQuery()) {
+                    r.next();
+                    open = r.getLong(1);
+                }
+                if (open == 0) {
+                    break;
+                }
+                Thread.sleep(100);
+            }
+            return open;
         }
     }
 
@@ -75,6 +98,8 @@ class DBManagerTest {
             assertEquals("2|2|1;a=2;b|OK", r.get("NRCOL") + "|" + r.get("NRROW") + "|" + r.get("DATA") + "|" + r.get("ERROR"));
             assertEquals("a=b", db.getResult("SELECT v FROM e2_dbm_rows ORDER BY k").get("DATA"));
             assertTrue(db.getResult("SELECT * FROM e2_dbm_missing").get("ERROR").contains("e2_dbm_missing"));
+            // each call closes its connection
+            assertEquals(0, openSessions("e2_dbm_rows"));
         } finally {
             sql("DROP TABLE e2_dbm_rows");
         }

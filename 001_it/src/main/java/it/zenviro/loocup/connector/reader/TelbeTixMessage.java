@@ -64,7 +64,7 @@ public class TelbeTixMessage implements Serializable {
 	}
 
 	public TelbeTixMessage(int livello, final String tipo, final String message, final String fullMessage) {
-		super();
+		this();
 		this.livello = livello;
 		this.tipo = tipo;
 		this.message = message;
