@@ -175,19 +175,15 @@ public interface VariableContext {
     }
 
     default public boolean evaluateString(String text) {
-        if (text.split(" EQ ", -1).length == 2) {
-            String[] split = text.split(" EQ ", -1);
-            if (split.length == 2)
-                return split[0].equals(split[1]);
-        } else if (text.split(" NE ", -1).length == 2) {
-            String[] split = text.split(" NE ", -1);
-            if (split.length == 2)
-                return !split[0].equals(split[1]);
-        } else if (text.split(" GE ", -1).length == 2) {
-            String[] split = text.split(" GE ", -1);
-            if (split.length == 2)
-                return split[0].compareTo(split[1]) >= 0;
-        }
+        String[] split = text.split(" EQ ", -1);
+        if (split.length == 2)
+            return split[0].equals(split[1]);
+        split = text.split(" NE ", -1);
+        if (split.length == 2)
+            return !split[0].equals(split[1]);
+        split = text.split(" GE ", -1);
+        if (split.length == 2)
+            return split[0].compareTo(split[1]) >= 0;
         return true;
     }
 
