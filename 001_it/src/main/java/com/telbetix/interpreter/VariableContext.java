@@ -63,8 +63,7 @@ public interface VariableContext {
             LOGGER.trace("I found variable ''{}'' in {}", key, toString());
         } else {
             LOGGER.trace("Variable ''{}'' not found in {}. Tring parent", key, toString());
-            VariableContext telbetixUIComponent = this.getParentVariableContext();
-            if (null != telbetixUIComponent)
+            if (null != this.getParentVariableContext())
                 v = getParentVariableContext().findValue(key);
         }
 
@@ -347,22 +346,22 @@ public interface VariableContext {
 
 				List<String> split = new ArrayList<>();
 				if (exp.startsWith("(") && exp.endsWith(")")) {
-					int sqrBrkCount = 0;
+					int roundBrkCount = 0;
 					String varString = "";
 					for (int i = 0; i < exp.length(); i++) {
 						char c = exp.charAt(i);
 
 						if (c == '(') {
-							if (sqrBrkCount != 0) {
+							if (roundBrkCount != 0) {
 								varString = varString + c;
-							} else if (sqrBrkCount == 0 && !varString.isEmpty()) {
+							} else if (roundBrkCount == 0 && !varString.isEmpty()) {
 								// outside of nesting: the collected text is an operator
 								split.add(varString);
 								varString = "";
 							}
-							sqrBrkCount++;
+							roundBrkCount++;
 						} else if (c == ')') {
-							if (--sqrBrkCount != 0) {
+							if (--roundBrkCount != 0) {
 								varString = varString + c;
 							} else {
 								split.add(varString);
@@ -378,17 +377,17 @@ public interface VariableContext {
 					for (String ss : split) {
 						if (ss.trim().isEmpty())
 							continue;
-						if (ss.trim().equals("AND")) {
-							lastOperator = "AND";
+						if (ss.trim().equals(AND)) {
+							lastOperator = AND;
 							continue;
-						}else if (ss.trim().equals("OR")) {
-							lastOperator = "OR";
+						}else if (ss.trim().equals(OR)) {
+							lastOperator = OR;
 							continue;
 						}
 
 						if (lastOperator == null)
 							ris = this.evaluateString(ss);
-						else if(lastOperator.equals("AND"))
+						else if(lastOperator.equals(AND))
 							ris = ris && this.evaluateString(ss);
 						else
 							ris = ris ||this.evaluateString(ss);
@@ -404,9 +403,8 @@ public interface VariableContext {
     //------------------------------------------------------------------------------------------------
     default boolean isDynamicVariable(String var) {
 
-        boolean isDynamic = Arrays.asList(DynamicVariable.values()).stream().filter(
+        return Arrays.asList(DynamicVariable.values()).stream().filter(
                 (v) -> (var.contains(":") && var.startsWith(v.getKey())) || v.getKey().equals(var)
         ).findFirst().isPresent();
-        return isDynamic;
     }
 }

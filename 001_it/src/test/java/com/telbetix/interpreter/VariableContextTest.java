@@ -97,7 +97,7 @@ class VariableContextTest {
 		assertTrue(r.validateExpression("{(A EQ A) AND (A NE B)}"));
 		assertFalse(r.validateExpression("{(A EQ A) AND (A GE B)}"));
 		assertTrue(r.validateExpression("{(A EQ B) OR (B GE A)}"));
-		// operands holding the operators' letters (slip 3)
+		// operands holding the operators' letters
 		assertFalse(r.validateExpression("{SEQ NE SEQ}"));
 		// an empty operand; operands holding an operator word: the operator that splits the text in two
 		assertFalse(r.validateExpression("{(A EQ )}"));

@@ -57,7 +57,7 @@ class AssigmentExecutorTest {
 	@Test
 	void valuesHoldingParentheses() {
 		assertEquals("x(y)z", AssigmentExecutor.compileAsNameValueMap("A(x(y)z) B(1)").get("A"));
-		// unbalanced: the normalised path (slip 2)
+		// unbalanced: the normalised path
 		assertEquals("{A=x:), B=y}", AssigmentExecutor.compileAsNameValueMap("A(x:)) B(y)").toString());
 	}
 

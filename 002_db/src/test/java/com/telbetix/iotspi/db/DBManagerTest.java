@@ -78,7 +78,7 @@ class DBManagerTest {
             assertTrue(db.startNewrecordsThread());
             assertTrue(indexTaken.await(10, SECONDS));
             sql("INSERT INTO e2_dbm_poll VALUES (3), (2)");
-            // one column: no ';' after the value (slip 4); ordered by the order column, the old row left out
+            // one column: no ';' after the value; ordered by the order column, the old row left out
             assertEquals("2", events.poll(15, SECONDS));
             assertEquals("3", events.poll(2, SECONDS));
             assertTrue(db.stopThread());
