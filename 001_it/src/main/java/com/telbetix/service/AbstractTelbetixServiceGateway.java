@@ -110,9 +110,7 @@ public abstract class AbstractTelbetixServiceGateway implements Serializable {
     public String sendStream(InputStream inputStream, String parentPath, String fileName) {
         try {
 
-            String name = FILE_STREAM_SERVICE;
-
-            TelbetixService telbetixService = findService(name);
+            TelbetixService telbetixService = findService(FILE_STREAM_SERVICE);
             return findAndExecSendStreamFunction(telbetixService, fileName, parentPath, inputStream);
         } catch (InvocationTargetException |
                  IllegalAccessException |

@@ -51,8 +51,7 @@ public class TelbetixServiceDiscoveryUtils {
 
     private static Set<Class<?>> getClassesAnnotatedWithService() {
         Reflections reflections = new Reflections("com.telbetix");
-        Set<Class<?>> annotated = reflections.getTypesAnnotatedWith(Service.class);
-        return annotated;
+        return reflections.getTypesAnnotatedWith(Service.class);
     }
 
     public static TelbetixTable discover(String serviceName) {
