@@ -1,7 +1,7 @@
 /*
  * Runs a FUN over a Connection and turns the returned XML event stream into a TelbetixG53. The stream
  * is wrapped in setup, variables and message readers, innermost first, and the outermost is handed
- * to XMLToTelbetixG53.toTelbetixH53 to build the result. The setup, variables and messages each layer
+ * to XMLToTelbetixG53.toTelbetixG53 to build the result. The setup, variables and messages each layer
  * gathered, plus the statement's debug info, are then copied onto it.
  */
 package it.zenviro.transformer.g53;
@@ -47,7 +47,7 @@ public class FUNToG53Content {
 	}
 
 	public TelbetixG53 transform(FUN fun) {
-		TelbetixG53 telbetixH53 = null;
+		TelbetixG53 telbetixG53 = null;
 		LOGGER.debug("Transforming fun: {}", fun);
 		// Prepared outside the try, so a failure here is neither logged nor wrapped by this
 		// method.
@@ -58,14 +58,14 @@ public class FUNToG53Content {
 			SetupEventReader setupXMLEventReader = new SetupEventReader(xmlEventReader);
 			VariablesEventReader varXMLEventReader = new VariablesEventReader(setupXMLEventReader);
 			messageEventReader = new MessageEventReader(varXMLEventReader);
-			telbetixH53 = XMLToTelbetixG53.toTelbetixH53(messageEventReader);
+			telbetixG53 = XMLToTelbetixG53.toTelbetixG53(messageEventReader);
 			// Flushed before the messages, setup and variables are read back from the reader
 			// chain.
 			messageEventReader.flush();
-			telbetixH53.setMessages(messageEventReader.getMessages());
-			telbetixH53.setSetup(setupXMLEventReader.getSetup());
-			telbetixH53.setVariables(varXMLEventReader.getSetupVariables());
-			telbetixH53.setDebugInfo(preparedStatement.getDebugInfo());
+			telbetixG53.setMessages(messageEventReader.getMessages());
+			telbetixG53.setSetup(setupXMLEventReader.getSetup());
+			telbetixG53.setVariables(varXMLEventReader.getSetupVariables());
+			telbetixG53.setDebugInfo(preparedStatement.getDebugInfo());
 		} catch (XMLStreamException ex) {
 			LOGGER.error(null, ex);
 			throw new ConversionException(ex.getMessage());
@@ -83,7 +83,7 @@ public class FUNToG53Content {
 				LOGGER.error(exception.getMessage());
 			}
 		}
-		return telbetixH53;
+		return telbetixG53;
 	}
 
 }

@@ -11,7 +11,7 @@ import javax.xml.stream.XMLStreamException;
 
 public class XMLToTelbetixG53 {
 
-	public static TelbetixG53 toTelbetixH53(XMLEventReader xmlEventReader) throws XMLStreamException {
+	public static TelbetixG53 toTelbetixG53(XMLEventReader xmlEventReader) throws XMLStreamException {
 		TelbetixG53 telbetixG53 = new TelbetixG53Impl();
 		telbetixG53.setData(XMLUtils.readContenuto(xmlEventReader));
 		return telbetixG53;

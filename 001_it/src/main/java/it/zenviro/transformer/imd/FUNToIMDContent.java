@@ -1,7 +1,7 @@
 /*
  * Runs a FUN through a connection and turns the XML event stream it returns into a TelbetixIMD. The
  * query's reader is wrapped by setup, variables and message readers in turn. The outermost reader
- * goes to XMLToTelbetixIMD.toTelbetixH53, and messages, setup, variables and the statement's debug info
+ * goes to XMLToTelbetixIMD.toTelbetixIMD, and messages, setup, variables and the statement's debug info
  * are then copied onto the result. No popup reader takes part, so the result gets no popup. The
  * connection is the only state and must be set before transform runs.
  */
@@ -69,7 +69,7 @@ public class FUNToIMDContent {
             VariablesEventReader varXMLEventReader = new VariablesEventReader(
                     setupXMLEventReader);
             messageEventReader = new MessageEventReader(varXMLEventReader);
-            telbetixIMD = XMLToTelbetixIMD.toTelbetixH53(messageEventReader);
+            telbetixIMD = XMLToTelbetixIMD.toTelbetixIMD(messageEventReader);
             // flush comes after the conversion and before the getters below read what the message,
             // variables and setup readers gathered.
             messageEventReader.flush();

@@ -68,7 +68,7 @@ public class IMDData implements TelbetixDataStructure {
 	}
 
 	@Override
-	public void setFun(FUN data) {
+	public void setFun(FUN fun) {
 		// Does nothing
 	}
 

@@ -99,7 +99,7 @@ public class TelbetixIMDImpl implements TelbetixIMD {
 	}
 	
 	@Override
-	public void setFun(FUN data) {
+	public void setFun(FUN fun) {
 		// Does nothing
 
 	}

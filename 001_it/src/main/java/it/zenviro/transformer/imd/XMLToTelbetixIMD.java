@@ -11,7 +11,7 @@ import javax.xml.stream.XMLStreamException;
 
 public class XMLToTelbetixIMD {
 
-	public static TelbetixIMD toTelbetixH53(XMLEventReader xmlEventReader) throws XMLStreamException {
+	public static TelbetixIMD toTelbetixIMD(XMLEventReader xmlEventReader) throws XMLStreamException {
 		TelbetixIMD telbetixIMD = new TelbetixIMDImpl();
 		telbetixIMD.setData(XMLUtils.readContenuto(xmlEventReader));
 		return telbetixIMD;
