@@ -29,7 +29,7 @@ public interface TelbetixEDT extends TelbetixDataStructure{
 
 	void setDescription(String description);
 	
-	void setLibrary(String toStringOrNull);
+	void setLibrary(String library);
 
 	String getLibrary();
 

@@ -11,7 +11,6 @@ import com.telbetix.telbetix.connector.PreparedStatement;
 import com.telbetix.telbetix.connector.TelbeTixException;
 
 import it.zenviro.loocup.connector.reader.MessageEventReader;
-import it.zenviro.loocup.connector.reader.TelbeTixMessage;
 import it.zenviro.transformer.ConversionException;
 
 import javax.xml.stream.XMLEventReader;
@@ -62,7 +61,7 @@ public class FUNToEmulationRequest {
 				messageEventReader.flush();
 				// Only the first collected message is kept. With no messages, setMsg receives
 				// null.
-				request.setMsg((TelbeTixMessage) messageEventReader.getMessages().stream().findFirst().orElse(null));
+				request.setMsg(messageEventReader.getMessages().stream().findFirst().orElse(null));
 				request.setDebugInfo(preparedStatement.getDebugInfo());
 			}
 		} catch (XMLStreamException ex) {

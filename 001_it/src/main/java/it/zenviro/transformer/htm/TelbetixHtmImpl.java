@@ -112,7 +112,7 @@ public class TelbetixHtmImpl implements TelbetixHtm {
 	}
 	
 	@Override
-	public void setFun(FUN data) {
+	public void setFun(FUN fun) {
 		// Does nothing
 	}
 

@@ -49,8 +49,7 @@ public class XMLToTelbetixHtm implements Serializable {
 				if (LINK_TAG_NAME.equals(localPart)) {
 					// With several Link elements each overwrites data, so the last URL read before
 					// the loop ends wins.
-					String URL =element.getAttributeByName(new QName(URL_ATTRIBUTE_NAME)).getValue();
-					telbetixHtm.setData(URL);
+					telbetixHtm.setData(element.getAttributeByName(new QName(URL_ATTRIBUTE_NAME)).getValue());
 					telbetixHtm.setLink(true);
 				} else if (UIDOC_TAG_NAME.equals(localPart)) {
 				} else if (LINKS_TAG_NAME.equals(localPart)) {
