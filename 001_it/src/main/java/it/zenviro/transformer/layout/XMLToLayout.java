@@ -129,10 +129,8 @@ public class XMLToLayout<T extends Serializable> implements Function<XMLEventRea
 		 */
 		@Override
 		public NodeLayout<T> transform(StartElement startElement, NodeLayout<T> parent) {
-			NodeLayout<T> nodeLayout = null;
 			// parent can't be null
-			nodeLayout = createNode(parent, startElement);
-			return nodeLayout;
+			return createNode(parent, startElement);
 		}
 	};
 

@@ -190,16 +190,16 @@ public class XMLToSch implements Serializable {
 				}
 				
 			} else if (xmlEvent.isEndElement()) {
-				final EndElement startElement = (EndElement) xmlEvent;
-				LOGGER.debug("CLOSE_TAG (row : " + i_xml_row + ") : " + startElement.getName().getLocalPart());
+				final EndElement endElement = (EndElement) xmlEvent;
+				LOGGER.debug("CLOSE_TAG (row : " + i_xml_row + ") : " + endElement.getName().getLocalPart());
 				
-				if (null != sez && startElement.getName().getLocalPart().equals(SEZ_TAG_NAME) ) {
+				if (null != sez && endElement.getName().getLocalPart().equals(SEZ_TAG_NAME) ) {
 					sch.getSezs().add(sez);
 				}
-				else if (null != sez && startElement.getName().getLocalPart().equals(SUB_TAG_NAME) && null != sub) {
+				else if (null != sez && endElement.getName().getLocalPart().equals(SUB_TAG_NAME) && null != sub) {
 					sez.getSubs().add(sub);
 				}
-				if (startElement.getName().getLocalPart().equals(SUB_TAG_NAME)) {
+				if (endElement.getName().getLocalPart().equals(SUB_TAG_NAME)) {
 					// what follows is the schema's again; a Sub's own variables are not merged
 					sub = null;
 					variables = null;
