@@ -85,8 +85,7 @@ public class FUNToTelbetixTable {
 		LOGGER.trace("Transforming fun: {}", fun);
 		PreparedStatement preparedStatement = getConnection().prepareStatement(fun);
 		try {
-			XMLEventReader xmlEventReader = preparedStatement.executeQuery();
-			telbetixTable = this.transform(xmlEventReader);
+			telbetixTable = this.transform(preparedStatement.executeQuery());
 			telbetixTable.setDebugInfo(preparedStatement.getDebugInfo());
 			telbetixTable.setGrid(this.extractGrid(preparedStatement.getDebugInfo()));
 		} catch (XMLStreamException ex) {

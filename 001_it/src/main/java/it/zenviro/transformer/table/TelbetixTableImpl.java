@@ -268,8 +268,7 @@ public class TelbetixTableImpl implements TelbetixTable {
 
 	@Override
 	public List<TelbetixObject> getColumnValuesByIndex(Integer columnIndex) {
-		String code = getColumnName(columnIndex);
-		return getColumnValues(code);
+		return getColumnValues(getColumnName(columnIndex));
 	}
 
 	@Override
@@ -338,19 +337,19 @@ public class TelbetixTableImpl implements TelbetixTable {
 
 	@Override
 	public Column getPrevMColumn(String columnName) {
-		Column lastGCol = null;
+		Column lastMCol = null;
 		if (null != columnName) {
 			for (Iterator<Column> iterator = getColumnsMap().values().iterator(); iterator.hasNext();) {
 				Column actualColumn = iterator.next();
 				if (columnName.equals(actualColumn.getCode())) {
-					return lastGCol;
+					return lastMCol;
 				}
 				if (actualColumn.isMColumn()) {
-					lastGCol = actualColumn;
+					lastMCol = actualColumn;
 				}
 			}
 		}
-		return lastGCol;
+		return lastMCol;
 	}
 
 	@Override
@@ -497,8 +496,7 @@ public class TelbetixTableImpl implements TelbetixTable {
 	@Override
 	public void sortBy(String[] cols, boolean[] orderBy) {
 		boolean[] bo = null == orderBy ? new boolean[cols.length] : orderBy;
-		List<Map<String, TelbetixObject>> rows = getRows();
-		Collections.sort(rows, getRowComparator(cols, bo));
+		Collections.sort(getRows(), getRowComparator(cols, bo));
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public class TelbetixTableUtils {
 
 		XMLToList.extractList(XMLColumnTransformer::transform, COLUMN_TAG_NAME, xmlEventReader, exitIfTagName)
 				.forEach(c -> {
-					Column column = map.put(c.getCode(), c);
+					map.put(c.getCode(), c);
 				});
 
 		return map;
@@ -130,8 +130,7 @@ public class TelbetixTableUtils {
 		Attribute attribute = startElement.getAttributeByName(new QName(FIELD_TAG_NAME));
 
 		if (null != attribute) {
-			String v = attribute.getValue();
-			fields = pipeSeparatedStringToStringArray(v);
+			fields = pipeSeparatedStringToStringArray(attribute.getValue());
 		}
 
 		return fields;
@@ -142,8 +141,7 @@ public class TelbetixTableUtils {
 		Attribute attribute = startElement.getAttributeByName(new QName(STYLE_TAG_NAME));
 
 		if (null != attribute) {
-			String v = attribute.getValue();
-			styles = pipeSeparatedStringToStringArray(v);
+			styles = pipeSeparatedStringToStringArray(attribute.getValue());
 		}
 
 		return styles;
@@ -177,8 +175,7 @@ public class TelbetixTableUtils {
 				LOGGER.warn("Column " + "\"" + columnName + "\"" + " not found");
 				break;
 			}
-			String value = obj.getCodice();
-			r = m.replaceFirst(Matcher.quoteReplacement(value));
+			r = m.replaceFirst(Matcher.quoteReplacement(obj.getCodice()));
 			m.reset(r);
 		}
 		return r;
@@ -197,7 +194,7 @@ public class TelbetixTableUtils {
 			c.setCode(columnName);
 
 			final String value = vs.get(c);
-			if (null == vs.get(c)) {
+			if (null == value) {
 				LOGGER.warn("Column " + "\"" + columnName + "\"" + " not found");
 				break;
 			}
@@ -340,7 +337,7 @@ public class TelbetixTableUtils {
 
 		String formula = c.getFormula();
 		if (null != formula && !formula.trim().isEmpty()) {
-			telbetixObject.setFormula(c.getFormula());
+			telbetixObject.setFormula(formula);
 		}
 
 		int decimalDigitsNumber = telbetixObject.decimalDigitsNumber();
@@ -361,7 +358,7 @@ public class TelbetixTableUtils {
 
 		final Map<Column, String> map = new LinkedHashMap<>();
 		columns.forEach(c -> {
-			String s = map.put(c, fields.length < map.size() + 1 ? "" : fields[map.size()]);
+			map.put(c, fields.length < map.size() + 1 ? "" : fields[map.size()]);
 		});
 
 		final Map<Column, String> mapStyles = new LinkedHashMap<>();
@@ -371,13 +368,12 @@ public class TelbetixTableUtils {
 				LOGGER.trace("Styles length differs from fields lenght + 1. Styles aren't set...");
 			}
 			columns.forEach(c -> {
-				String s = mapStyles.put(c, fields.length + 1 == styles.length && mapStyles.size() + 1 < styles.length
+				mapStyles.put(c, fields.length + 1 == styles.length && mapStyles.size() + 1 < styles.length
 						? styles[mapStyles.size() + 1] : "");
 			});
 		}
 
-		Map<String, TelbetixObject> row = transform(map, service, mapStyles);
-		return row;
+		return transform(map, service, mapStyles);
 	}
 
 	public static Map<String, TelbetixObject> transform(Map<Column, String> map, Service s) {

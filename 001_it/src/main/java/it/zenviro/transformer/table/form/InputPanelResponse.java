@@ -37,7 +37,7 @@ public class InputPanelResponse implements TelbetixDataStructure {
 	 * Starts as "No", so a new response reports neither update nor refresh until setUpdate changes
 	 * it.
 	 */
-	String update = "No";
+	String update = NO_ATTR_VALUE;
 	boolean reloadlayout = false;
 	TelbetixVariables variables;
 	String debuginfo;
