@@ -517,8 +517,8 @@ public class FieldWrapper implements InputField {
     }
 
     @Override
-    public void setComboValues(final List<TelbetixObject> telbetixObject) {
-        wrapped.setComboValues(telbetixObject);
+    public void setComboValues(final List<TelbetixObject> comboValues) {
+        wrapped.setComboValues(comboValues);
     }
 
     @Override

@@ -223,8 +223,8 @@ public class FormPlaceHolder implements TelbetixForm {
     }
 
     @Override
-    public void setInitRow(final boolean autoInit) {
-        this.initRow = autoInit;
+    public void setInitRow(final boolean initRow) {
+        this.initRow = initRow;
     }
 
     @Override

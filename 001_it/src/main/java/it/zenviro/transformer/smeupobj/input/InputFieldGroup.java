@@ -35,8 +35,7 @@ public class InputFieldGroup implements Serializable {
 	}
 
 	private int computeNumFields() {
-		int count = getVisibleFields().size();
-		return count;
+		return getVisibleFields().size();
 	}
 
 	private int computeRows() {
@@ -119,8 +118,7 @@ public class InputFieldGroup implements Serializable {
 					if (fs > (rows * c) + r) {
 						if (null != aForm) {
 							InputField src = source.get((rows * c) + r);
-							InputField dst = aForm.getInputFieldByName(src.getName());
-							dest.add(dst);
+							dest.add(aForm.getInputFieldByName(src.getName()));
 						} else {
 							dest.add(source.get((rows * c) + r));
 						}

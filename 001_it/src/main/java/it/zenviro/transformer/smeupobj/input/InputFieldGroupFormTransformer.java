@@ -21,7 +21,7 @@ public class InputFieldGroupFormTransformer implements Function<XMLEventReader, 
 				return null;
 			}
 			InputFieldPlaceHolder i = new InputFieldPlaceHolder();
-			i.setName((String) name.map(att -> att.getValue()).orElse(null));
+			i.setName(name.map(att -> att.getValue()).orElse(null));
 			Optional.ofNullable(element.getAttributeByName(new QName("IO"))).ifPresent(att -> i.setIO(att.getValue()));
 			Optional.ofNullable(element.getAttributeByName(new QName("Txt")))
 					.ifPresent(att -> i.setFieldText(att.getValue()));

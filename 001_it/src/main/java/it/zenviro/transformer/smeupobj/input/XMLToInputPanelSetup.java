@@ -71,7 +71,7 @@ public class XMLToInputPanelSetup {
 
     private static void readMdv(InputPanelSetupResponse resp, StartElement element) {
         Attribute attr = element.getAttributeByName(new QName("MDVStr"));
-        if (element.getAttributeByName(new QName("MDVStr")) != null) {
+        if (attr != null) {
             resp.setMdvStr(attr.getValue());
         }
 

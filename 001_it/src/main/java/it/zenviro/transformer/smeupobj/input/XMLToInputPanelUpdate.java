@@ -2,7 +2,6 @@ package it.zenviro.transformer.smeupobj.input;
 
 import it.zenviro.loocup.connector.reader.XMLToAction;
 import it.zenviro.loocup.connector.reader.XMLToMessage;
-import it.zenviro.setup.TelbetixVariables;
 import it.zenviro.setup.XMLToSetupVariables;
 import it.zenviro.transformer.table.form.InputPanelResponse;
 import it.zenviro.transformer.table.form.InputPanelUpdateResponse;
@@ -91,8 +90,7 @@ public class XMLToInputPanelUpdate {
 						response.getMessages().add(new XMLToMessage().apply(element));
 					break;
 				case VARIABLES_TAG_NAME: // Variables
-					TelbetixVariables varibales = new XMLToSetupVariables().apply(xmlEventReader);
-					response.setVariables(varibales);
+					response.setVariables(new XMLToSetupVariables().apply(xmlEventReader));
 					break;
 				case COMANDI_TAG_NAME: // Comandi
 					incomandi = true;
@@ -183,8 +181,7 @@ public class XMLToInputPanelUpdate {
 					else
 						response.getMessages().add(new XMLToMessage().apply(element));
 				} else if (VARIABLES_TAG_NAME.equals(vLocalPart)) { // Variables
-					TelbetixVariables varibales = new XMLToSetupVariables().apply(xmlEventReader);
-					response.setVariables(varibales);
+					response.setVariables(new XMLToSetupVariables().apply(xmlEventReader));
 				} else if (ACTIONS_TAG_NAME.equals(vLocalPart)) { // Actions
 					inactions = true;
 				} else if (ACTION_TAG_NAME.equals(vLocalPart) && inactions) { // Action
